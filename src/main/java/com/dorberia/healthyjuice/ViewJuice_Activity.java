@@ -277,6 +277,8 @@ WebView webcontain;
          
        
     }
+      // update_fav finds the juice shown by its image name.
+      GlobalVariable.setstr_name(str_image);
       // This one text is used for the web view, the email body, the Facebook dialog and the posted
       // message. Each field is first reduced from HTML to plain text.
       msg_email_fb="\n"+android.text.Html.fromHtml(str_name)+"\n Description :\n"+android.text.Html.fromHtml(str_Description)+"\n Ingredients :\n"+android.text.Html.fromHtml(str_ingredients)+"\n Direction\n"+android.text.Html.fromHtml(str_directions);
