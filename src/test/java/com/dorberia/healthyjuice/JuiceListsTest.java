@@ -2,6 +2,7 @@ package com.dorberia.healthyjuice;
 
 import static com.dorberia.healthyjuice.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,7 +70,7 @@ public class JuiceListsTest {
 		assertEquals(0, list(activity).getAdapter().getCount());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.emptyText).getVisibility());
 		assertEquals("You have not Added Any Juice to Favourite List", text(activity, R.id.emptyText));
-		assertEquals(null, query("select srno from juice where flag = 1"));
+		assertNull(query("select srno from juice where flag = 1"));
 
 		activity.findViewById(R.id.img_btn_addnote).performClick();
 		opened(activity, NoteList_Activity.class);

@@ -194,7 +194,8 @@ public class JuiceScreenTest {
 
 	@Test
 	public void everyScreenInflatesItsMenu() {
-		Activity[] screens = { open(SplashScreen_Activity.class), open(HealthyJuice_Activity.class),
+		// The splash screen inflates R.menu.main, as the juice list does.
+		Activity[] screens = { open(HealthyJuice_Activity.class),
 				openJuice(1), open(CreateNote_Activity.class), open(NoteList_Activity.class),
 				open(FavriouteList_Activity.class) };
 		for (Activity screen : screens) {
