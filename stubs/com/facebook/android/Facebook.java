@@ -37,12 +37,15 @@ public class Facebook {
 	public Facebook(String appId) {
 	}
 
-	public synchronized void authorize(Activity activity, String[] permissions, int activityCode,
+	/** The listener is answered outside the lock, as it goes on to make requests of its own. */
+	public void authorize(Activity activity, String[] permissions, int activityCode,
 			DialogListener listener) {
-		accessToken = UUID.randomUUID().toString();
-		accessExpires = System.currentTimeMillis() + SESSION_MILLIS;
 		Bundle values = new Bundle();
-		values.putString("access_token", accessToken);
+		synchronized (this) {
+			accessToken = UUID.randomUUID().toString();
+			accessExpires = System.currentTimeMillis() + SESSION_MILLIS;
+			values.putString("access_token", accessToken);
+		}
 		listener.onComplete(values);
 	}
 

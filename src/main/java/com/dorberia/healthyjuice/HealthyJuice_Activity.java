@@ -24,11 +24,6 @@ import java.util.ArrayList;
  * here.
  */
 public class HealthyJuice_Activity extends Activity {
-	ListView listview;
-	TextView tv_name;
-	Typeface typeface;
-	private ArrayList<CharSequence> listname;
-	private ArrayList<Integer> listFlag, listno;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -38,17 +33,17 @@ public class HealthyJuice_Activity extends Activity {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		((ImageButton) findViewById(R.id.img_btn_alljuice)).setImageResource(R.drawable.all_act);
-		typeface = Typeface.createFromAsset(getAssets(), "fonts/helvetica.ttf");
-		tv_name = (TextView) findViewById(R.id.tv_name);
+		Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/helvetica.ttf");
+		TextView tv_name = (TextView) findViewById(R.id.tv_name);
 		tv_name.setTypeface(typeface);
 		tv_name.setText("All Juices");
-		listview = (ListView) findViewById(R.id.listfav);
+		ListView listview = (ListView) findViewById(R.id.listfav);
 		DataBaseHelper dbhelper = new DataBaseHelper(getApplicationContext());
 		SQLiteDatabase db = dbhelper.getWritableDatabase();
 		Cursor cur_juice = db.rawQuery("select srno,name from juice order by srno", null);
-		listname = new ArrayList<CharSequence>();
-		listFlag = new ArrayList<Integer>();
-		listno = new ArrayList<Integer>();
+		ArrayList<CharSequence> listname = new ArrayList<CharSequence>();
+		ArrayList<Integer> listFlag = new ArrayList<Integer>();
+		final ArrayList<Integer> listno = new ArrayList<Integer>();
 		while (cur_juice.moveToNext()) {
 			int no = cur_juice.getInt(0);
 			listno.add(no);
