@@ -160,8 +160,8 @@ public class FavriouteList_Activity extends Activity implements android.content.
 					int position, long id) {
 				str_namedelete = listimage.get(position) + "";
 
-				alertbox(str, "Are you sure to Remove from Favourite List ?");
-				return false;
+				alertbox("" + listname.get(position), "Are you sure to Remove from Favourite List ?");
+				return true;
 			}
 		});
 

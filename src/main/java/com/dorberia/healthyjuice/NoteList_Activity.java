@@ -139,11 +139,11 @@ public class NoteList_Activity extends Activity implements DialogInterface.OnCli
 			@Override
 			public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
 					int arg2, long arg3) {
-				// Remembered for the dialog's OK handler. The long press returns false, so it is
-				// reported as not consumed.
+				// Remembered for the dialog's OK handler. The long press is consumed, so it does not
+				// also count as a tap on the row.
 				imageToDelete = "" + listimage.get(arg2);
-				alertbox(noteTitle, "Are you sure to Remove from Favourite List ?");
-				return false;
+				alertbox("" + listname.get(arg2), "Are you sure to Remove from Favourite List ?");
+				return true;
 			}
 
 		});

@@ -56,6 +56,8 @@ public class SplashScreen_Activity extends Activity {
 					}
 
 				} finally {
+					// Back during the wait has already closed the splash screen and left the app.
+					if (isFinishing()) return;
 					finish();
 					Intent i = new Intent(SplashScreen_Activity.this,
 							HealthyJuice_Activity.class);

@@ -83,7 +83,7 @@ ImageButton img_btn_fb,img_btn_direction,img_btn_addnote,img_btn_email,img_btn_f
 	 int no;
 	String str_name, str_Description, str_image, str_serve, str_directions,
 	str_ingredients, str_preptime, str_servingsize, str_totaltime,
-	str_title, msg_email_fb;
+	str_title, msg_email_fb, msg_fb;
 	List list_imagename;
 	List listimage;
 	List listname;
@@ -279,8 +279,8 @@ WebView webcontain;
     }
       // update_fav finds the juice shown by its image name.
       GlobalVariable.setstr_name(str_image);
-      // This one text is used for the web view, the email body, the Facebook dialog and the posted
-      // message. Each field is first reduced from HTML to plain text.
+      // This one text is used for the web view, the email body and the Facebook dialog, whose
+      // edited text is posted. Each field is first reduced from HTML to plain text.
       msg_email_fb="\n"+android.text.Html.fromHtml(str_name)+"\n Description :\n"+android.text.Html.fromHtml(str_Description)+"\n Ingredients :\n"+android.text.Html.fromHtml(str_ingredients)+"\n Direction\n"+android.text.Html.fromHtml(str_directions);
       
      
@@ -428,8 +428,7 @@ WebView webcontain;
 			System.out.println("this is cnt " +cur_Fav.getCount()); 
 		img_btn_fav.setImageResource(R.drawable.fav_act);
 		String rawQuery = "UPDATE juice SET  flag = 0 where srno = '"+no+"' ";
-		// The UPDATE has to run before update_fav, which reassigns the db field to a new
-		// connection and closes it.
+		// The UPDATE has to run before update_fav, which reads the flag on a connection of its own.
 		db.execSQL(rawQuery);
 		update_fav();
 		alertbox(getResources().getString(R.string.app_name), "Removed from Favourite ");
@@ -547,7 +546,7 @@ WebView webcontain;
     
 	/**
 	 * Expects save_Image to have written IMAGE.PNG first, as the email button does. The attachment
-	 * uses a fixed path, not sdCardDirectory.
+	 * is that file in sdCardDirectory.
 	 */
 	protected void sendEmail() {
 		String sPhotoFileName = "IMAGE.PNG";
@@ -558,7 +557,7 @@ WebView webcontain;
 		Log.v(this.getClass().getSimpleName(),"sPhotoUri="+Uri.parse("file:/"+sdCardDirectory + "/" + sPhotoFileName));
 	
 		System.out.println("this is path where stored.."+Environment.getExternalStorageDirectory().getAbsolutePath());
-		emailIntent.putExtra(Intent.EXTRA_STREAM,Uri.parse("file:///mnt/sdcard/IMAGE.PNG"));
+		emailIntent.putExtra(Intent.EXTRA_STREAM,Uri.fromFile(new File(sdCardDirectory, sPhotoFileName)));
 		startActivity(Intent.createChooser(emailIntent, " Mail Send..."));
         
 		
@@ -667,22 +666,21 @@ WebView webcontain;
 	    }
 
 	/**
-	 * onFacebookClick runs first. It shows the logout prompt when a session is valid and starts
-	 * login otherwise, and the post is sent either way. The image is the file written by
-	 * save_Image, re-encoded as JPEG.
+	 * Runs with a valid session: straight from the post dialog's OK when signed in, else from
+	 * getFbName once login completes. The message is the dialog's text, and the image is the file
+	 * written by save_Image, re-encoded as JPEG.
 	 */
 	private void postToFacebook(String review) {
-		onFacebookClick();
 		mProgress.setMessage("Posting ...");
         mProgress.show();
         AsyncFacebookRunner mAsyncFbRunner = new AsyncFacebookRunner(mFacebook);
-    	Bitmap bi = BitmapFactory.decodeFile("/sdcard/IMAGE.PNG");
+    	Bitmap bi = BitmapFactory.decodeFile(new File(sdCardDirectory, "IMAGE.PNG").getPath());
     	ByteArrayOutputStream baos = new ByteArrayOutputStream();
     	bi.compress(Bitmap.CompressFormat.JPEG, 100, baos);
     	byte[] data = baos.toByteArray();
     	Bundle params = new Bundle();
     	params.putByteArray("picture", data);
-    	params.putString("message",msg_email_fb);
+    	params.putString("message",msg_fb);
     
     	mAsyncFbRunner.request("photos", params, "POST", new WallPostListener());
 	}
@@ -742,9 +740,9 @@ WebView webcontain;
 		alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 		public void onClick(DialogInterface dialog, int whichButton) {
 		String value = input.getText().toString().trim();
-		
-		
-		postToFacebook("hello");
+		msg_fb = value;
+		if (mFacebook.isSessionValid()) postToFacebook("hello");
+		onFacebookClick();
 			
 		}
 		});
@@ -760,7 +758,7 @@ WebView webcontain;
      public void update_fav()
       {     
         DataBaseHelper dbhelper=new DataBaseHelper(getApplicationContext());
-		db=dbhelper.getWritableDatabase();
+		SQLiteDatabase db=dbhelper.getWritableDatabase();
 	    // Matches the image column against GlobalVariable.getstr_name(), not srno. A count of 1
 	    // shows the active icon and 0 the plain one. Any other count leaves the icon as it is.
 	    cur_Fav_update = db.rawQuery("select * from juice where flag=1 and image like ?",new String[] {String.valueOf(GlobalVariable.getstr_name())});	

@@ -3,6 +3,7 @@ package com.dorberia.healthyjuice;
 import static com.dorberia.healthyjuice.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
@@ -20,6 +22,7 @@ import android.widget.LinearLayout;
 import com.facebook.android.Facebook;
 import com.facebook.android.SessionStore;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -144,7 +147,7 @@ public class JuiceScreenTest {
 		Intent email = chosen(activity);
 		assertEquals("Orange Carrot Juice -(Fruit Juice)", email.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertTrue(email.getStringExtra(Intent.EXTRA_TEXT).contains("4 oranges, peeled"));
-		assertTrue(email.hasExtra(Intent.EXTRA_STREAM));
+		assertEquals(Uri.fromFile(picture), email.getParcelableExtra(Intent.EXTRA_STREAM));
 	}
 
 	@Test
@@ -154,28 +157,36 @@ public class JuiceScreenTest {
 		AlertDialog post = ShadowAlertDialog.getLatestAlertDialog();
 		EditText message = (EditText) ((LinearLayout) shadowOf(post).getView()).getChildAt(0);
 		assertTrue(message.getText().toString().contains("Wash and trim the carrots"));
+		message.setText("Fresh from my kitchen");
 		post.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitForToast("Posted to Facebook");
 		waitForToast("Connected to Facebook as No Name");
+		assertNull("signing in offered to disconnect", disconnectPrompt());
 
 		Facebook facebook = ReflectionHelpers.getField(activity, "mFacebook");
-		JSONObject photo = new JSONObject(facebook.request("photos")).getJSONArray("data").getJSONObject(0);
-		assertTrue(photo.getString("message").contains("Wash and trim the carrots"));
-		assertTrue(photo.getInt("picture") > 0);
+		JSONArray photos = new JSONObject(facebook.request("photos")).getJSONArray("data");
+		assertEquals(1, photos.length());
+		assertEquals("Fresh from my kitchen", photos.getJSONObject(0).getString("message"));
+		assertTrue(photos.getJSONObject(0).getInt("picture") > 0);
 
 		ViewJuice_Activity again = openJuice(2);
 		assertTrue(((Facebook) ReflectionHelpers.getField(again, "mFacebook")).isSessionValid());
 		again.findViewById(R.id.imageButton7).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
+		disconnectPrompt().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitForToast("Disconnected from Facebook");
+		assertFalse(SessionStore.restore(new Facebook("app"), again));
+	}
+
+	private static AlertDialog disconnectPrompt() {
 		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
 			if (dialog.isShowing() && "Delete current Facebook connection?"
 					.equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()))) {
-				((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+				return (AlertDialog) dialog;
 			}
 		}
-		waitForToast("Disconnected from Facebook");
-		assertFalse(SessionStore.restore(new Facebook("app"), again));
+		return null;
 	}
 
 	private static void waitForToast(String text) throws InterruptedException {
