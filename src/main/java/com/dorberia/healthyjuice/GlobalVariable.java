@@ -3,18 +3,18 @@ package com.dorberia.healthyjuice;
 import android.app.Application;
 
 public class GlobalVariable extends Application {
-	private static String str_name;
+	private static String imageName;
 	/**
 	 * Null until setImgno; assigning it to an int before then throws.
 	 */
 	public static Integer imgno;
-	public static void setstr_name(String str_name1)
+	public static void setImageName(String name)
 	{
-		str_name=str_name1;
+		imageName=name;
 	}
-	public static String getstr_name()
+	public static String getImageName()
 	{
-		return str_name;
+		return imageName;
 	}
 	
 	public static Integer getImgno() {

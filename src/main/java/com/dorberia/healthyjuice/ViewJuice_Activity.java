@@ -278,7 +278,7 @@ WebView webcontain;
        
     }
       // update_fav finds the juice shown by its image name.
-      GlobalVariable.setstr_name(str_image);
+      GlobalVariable.setImageName(str_image);
       // This one text is used for the web view, the email body and the Facebook dialog, whose
       // edited text is posted. Each field is first reduced from HTML to plain text.
       msg_email_fb="\n"+android.text.Html.fromHtml(str_name)+"\n Description :\n"+android.text.Html.fromHtml(str_Description)+"\n Ingredients :\n"+android.text.Html.fromHtml(str_ingredients)+"\n Direction\n"+android.text.Html.fromHtml(str_directions);
@@ -759,9 +759,9 @@ WebView webcontain;
       {     
         DataBaseHelper dbhelper=new DataBaseHelper(getApplicationContext());
 		SQLiteDatabase db=dbhelper.getWritableDatabase();
-	    // Matches the image column against GlobalVariable.getstr_name(), not srno. A count of 1
+	    // Matches the image column against GlobalVariable.getImageName(), not srno. A count of 1
 	    // shows the active icon and 0 the plain one. Any other count leaves the icon as it is.
-	    cur_Fav_update = db.rawQuery("select * from juice where flag=1 and image like ?",new String[] {String.valueOf(GlobalVariable.getstr_name())});	
+	    cur_Fav_update = db.rawQuery("select * from juice where flag=1 and image like ?",new String[] {String.valueOf(GlobalVariable.getImageName())});	
 		
 	      if(cur_Fav_update.getCount()==1)
            {	img_btn_fav.setImageResource(R.drawable.fav_act);}
