@@ -99,8 +99,7 @@ public class CreateNote_Activity extends Activity {
 				}
 			}
 		});			
-		ImageButton btnTestNotify = (ImageButton) findViewById(R.id.img_btn_alljuice);
-		btnTestNotify.setOnClickListener(new View.OnClickListener() {			
+		img_btn_alljuice.setOnClickListener(new View.OnClickListener() {			
 			
 			public void onClick(View v) {
 		// Re-enables all three tabs, then the tapped one is disabled so a second tap does nothing
@@ -113,8 +112,7 @@ public class CreateNote_Activity extends Activity {
 				startActivity(i);
 			finish();}
 		});		
-		ImageButton btnNotify = (ImageButton) findViewById(R.id.img_btn_addnote);
-		btnNotify.setOnClickListener(new View.OnClickListener() {
+		img_btn_note.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -127,7 +125,6 @@ public class CreateNote_Activity extends Activity {
 				startActivity(i);
 			}
 		});		
-		ImageButton img_btn_facebook = (ImageButton) findViewById(R.id.img_btn_facebook);
 	    img_btn_facebook.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {

@@ -114,11 +114,10 @@ public class FavriouteList_Activity extends Activity implements android.content.
 			String g1 = listimgname.get(b); g1 = g1.substring(1);
 			Log.d("asdfsdfs", g1);
 			a1 = Integer.parseInt(g1);			
-			int j = a1;
 			// Rebuilds the drawable name with at least two digits, so 7 becomes "j07";
 			// getIdentifier returns 0 when no drawable has that name.
 			int icon = getResources().getIdentifier(
-					"j" + String.format("%02d", (int) j), "drawable",
+					"j" + String.format("%02d", a1), "drawable",
 					getPackageName());
 			listFlag.add(icon);
 			
@@ -165,8 +164,7 @@ public class FavriouteList_Activity extends Activity implements android.content.
 			}
 		});
 
-		ImageButton btnTestNotify = (ImageButton) findViewById(R.id.img_btn_alljuice);
-		btnTestNotify.setOnClickListener(new View.OnClickListener() {
+		img_btn_alljuice.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				img_btn_alljuice.setEnabled(true);
@@ -177,8 +175,7 @@ public class FavriouteList_Activity extends Activity implements android.content.
 
 			}
 		});
-		ImageButton btnNotify = (ImageButton) findViewById(R.id.img_btn_addnote);
-		btnNotify.setOnClickListener(new View.OnClickListener() {
+		img_btn_note.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				img_btn_note.setEnabled(true);
@@ -190,7 +187,6 @@ public class FavriouteList_Activity extends Activity implements android.content.
 			}
 		});
 
-		ImageButton img_btn_facebook = (ImageButton) findViewById(R.id.img_btn_facebook);
 		img_btn_facebook.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

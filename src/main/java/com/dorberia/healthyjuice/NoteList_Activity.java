@@ -147,8 +147,7 @@ public class NoteList_Activity extends Activity implements DialogInterface.OnCli
 			}
 
 		});
-		ImageButton img_btn_all = (ImageButton) findViewById(R.id.img_btn_alljuice);
-		img_btn_all.setOnClickListener(new View.OnClickListener() {
+		img_btn_alljuice.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				img_btn_alljuice.setEnabled(true);
@@ -160,8 +159,7 @@ public class NoteList_Activity extends Activity implements DialogInterface.OnCli
 			}
 
 		});
-		ImageButton btn_pho = (ImageButton) findViewById(R.id.img_btn_addnote);
-		btn_pho.setOnClickListener(new View.OnClickListener() {
+		img_btn_note.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 
@@ -173,8 +171,7 @@ public class NoteList_Activity extends Activity implements DialogInterface.OnCli
 		});
 		
 
-		ImageButton fav_btn = (ImageButton) findViewById(R.id.img_btn_facebook);
-		fav_btn.setOnClickListener(new View.OnClickListener() {
+		img_btn_facebook.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();

@@ -217,7 +217,7 @@ WebView webcontain;
          Display d = w.getDefaultDisplay(); 
          int width=d.getWidth(); 
          int heigh=d.getHeight();
-         if((float) heigh>900)
+         if(heigh>900)
          {
          }
        
@@ -259,12 +259,10 @@ WebView webcontain;
     		str_directions = cur_Juice.getString(direction).toString();
     		str_ingredients = cur_Juice.getString(ingrediance).toString();
     		str_title = cur_Juice.getString(servingsize).toString();
-    		Spanned sp=android.text.Html.fromHtml(str_name);
     		System.out.println("str_serve"+str_title);
     		listname.add(android.text.Html.fromHtml(str_name));
 		     
-		     int iNo=image;
- 	 	    str_image = cur_Juice.getString(iNo).toString();
+ 	 	    str_image = cur_Juice.getString(image).toString();
              
              listimage.add(str_image);
              
@@ -352,8 +350,6 @@ WebView webcontain;
 					"utf-8", null);
 		}
 	});
-    // Same view as the field of that name, so img_src still resets its icon.
-    final ImageButton img_btn_ingre= (ImageButton)findViewById(R.id.imageButton4);
     img_btn_ingre.setOnClickListener(new View.OnClickListener() {
 		
 		@Override
@@ -365,7 +361,6 @@ WebView webcontain;
 						"utf-8", null);
 		}
 	});
-    final ImageButton img_btn_direction= (ImageButton)findViewById(R.id.imageButton5);
     img_btn_direction.setOnClickListener(new View.OnClickListener() {
 		
 		@Override
