@@ -428,7 +428,7 @@ WebView webcontain;
 		update_fav();
 		alertbox(getResources().getString(R.string.app_name), "Removed from Favourite ");
 		}
-		// The count was fetched at 393, before the UPDATE above, and the cursor keeps it, so a row
+		// The count was fetched before the UPDATE above, and the cursor keeps it, so a row
 		// just cleared to flag 0 is not toggled straight back here.
 		if(cur_Fav.getCount()==0)
 
@@ -710,7 +710,7 @@ WebView webcontain;
 		// Custom layout for the Facebook post dialog
 		final AlertDialog.Builder alert = new AlertDialog.Builder(this);
 		LinearLayout lila1= new LinearLayout(this);
-		 lila1.setOrientation(1); //1 is for vertical orientation
+		 lila1.setOrientation(LinearLayout.VERTICAL);
 		lila1.setBackgroundResource(R.drawable.page_bgx);
 		final EditText input = new EditText(this);	
 		input.setTypeface(typeface);
