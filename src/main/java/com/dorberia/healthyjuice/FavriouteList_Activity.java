@@ -36,16 +36,16 @@ public class FavriouteList_Activity extends Activity implements android.content.
 	ListView listview;
 	List listimage, listname, list_imagename;
 	Typeface typeface;
-	String str, str_name, str_image, str_namedelete;
+	String str_title, str_name, str_image, imageToDelete;
 	TextView tv_name, tv_contain;
 	ImageButton img_btn_facebook, img_btn_alljuice, img_btn_note;
-	Cursor cur_Note;
+	Cursor cur_Fav;
 	SQLiteDatabase db = null;
-	private ArrayList<String> listCountry;
-	private ArrayList<Integer> listFlag;
+	private ArrayList<String> listrowname;
+	private ArrayList<Integer> listpicture;
 	private ArrayList<String> listimgname;
 	ImageView im, imagejuice;
-	int a1, no;
+	int juiceNo, no;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -75,33 +75,33 @@ public class FavriouteList_Activity extends Activity implements android.content.
 		tv_name.setText("Favourite");
 		DataBaseHelper dbhelper = new DataBaseHelper(getApplicationContext());
 		db = dbhelper.getWritableDatabase();
-		cur_Note = db.rawQuery("select name,image,flag from juice where flag=1", null);
+		cur_Fav = db.rawQuery("select name,image,flag from juice where flag=1", null);
 		tv_name.setTypeface(typeface);
 		listimage = new ArrayList<String>();
 		listname = new ArrayList<String>();
-		if (cur_Note.moveToFirst()) {
+		if (cur_Fav.moveToFirst()) {
 			do {
-				int name = cur_Note.getColumnIndex("name");
-				str_name = cur_Note.getString(name).toString();
-				str = "" + Html.fromHtml(str_name);
+				int name = cur_Fav.getColumnIndex("name");
+				str_name = cur_Fav.getString(name).toString();
+				str_title = "" + Html.fromHtml(str_name);
 				// listname is a raw List, so it holds the rendered Spanned values while listimage
 				// holds plain strings; both keep cursor order, so positions line up with
 				// listimgname.
 				listname.add(Html.fromHtml(str_name));
 
-				int image = cur_Note.getColumnIndex("image");
-				str_image = cur_Note.getString(image).toString();
+				int image = cur_Fav.getColumnIndex("image");
+				str_image = cur_Fav.getString(image).toString();
 				listimage.add(str_image);
 				System.out.println(str_name);
 				System.out.println(str_image);
-			} while (cur_Note.moveToNext());
+			} while (cur_Fav.moveToNext());
 		}
-		listCountry = new ArrayList<String>();
-		listCountry.addAll(listname);
+		listrowname = new ArrayList<String>();
+		listrowname.addAll(listname);
 		System.out.println("size of List " + listname.size());
 		for (int a = 0; a < listname.size(); a++) {
 		}
-		listFlag = new ArrayList<Integer>();
+		listpicture = new ArrayList<Integer>();
 		listimgname = new ArrayList<String>();
 		listimgname.addAll(listimage);
 
@@ -111,19 +111,19 @@ public class FavriouteList_Activity extends Activity implements android.content.
 			System.out.println("img name abcd" + listimgname.get(b));
 
 			// image names look like "j01"; strip the prefix to get the number
-			String g1 = listimgname.get(b); g1 = g1.substring(1);
-			Log.d("asdfsdfs", g1);
-			a1 = Integer.parseInt(g1);			
+			String digits = listimgname.get(b); digits = digits.substring(1);
+			Log.d("asdfsdfs", digits);
+			juiceNo = Integer.parseInt(digits);			
 			// Rebuilds the drawable name with at least two digits, so 7 becomes "j07";
 			// getIdentifier returns 0 when no drawable has that name.
 			int icon = getResources().getIdentifier(
-					"j" + String.format("%02d", a1), "drawable",
+					"j" + String.format("%02d", juiceNo), "drawable",
 					getPackageName());
-			listFlag.add(icon);
+			listpicture.add(icon);
 			
 		}
 		mAdapter = new ListviewAdapter(FavriouteList_Activity.this,
-				listCountry, listFlag);
+				listrowname, listpicture);
 
 		listview.setAdapter(mAdapter);
 		listview.setEmptyView(findViewById(R.id.emptyText));
@@ -140,11 +140,11 @@ public class FavriouteList_Activity extends Activity implements android.content.
 			
 				// Same prefix strip as the icon loop, e.g. "j12" gives 12; it is stored minus one,
 				// as 11, because CreateNote_Activity adds one back to reach srno.
-				String g = listimgname.get(position);
-				g = g.substring(1);
-				Log.d("ABCD", g);
-				int p = Integer.parseInt(g);
-				GlobalVariable.setImgno(p-1);
+				String digits = listimgname.get(position);
+				digits = digits.substring(1);
+				Log.d("ABCD", digits);
+				int number = Integer.parseInt(digits);
+				GlobalVariable.setImgno(number-1);
 				
 				System.out.println(listimage.get(position));
 				// Finishing first keeps this list out of the back stack.
@@ -157,7 +157,7 @@ public class FavriouteList_Activity extends Activity implements android.content.
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				str_namedelete = listimage.get(position) + "";
+				imageToDelete = listimage.get(position) + "";
 
 				alertbox("" + listname.get(position), "Are you sure to Remove from Favourite List ?");
 				return true;
@@ -198,7 +198,7 @@ public class FavriouteList_Activity extends Activity implements android.content.
 		});
 		// Every row is already copied into the lists, so the cursor and connection are closed
 		// before the user can interact.
-		cur_Note.close();
+		cur_Fav.close();
 		db.close();
 	}
 
@@ -235,7 +235,7 @@ public class FavriouteList_Activity extends Activity implements android.content.
 		String rawQuery = "UPDATE juice SET flag=0  where image = ? ";
 		// The image name picked on long press identifies the row; every row with that image loses
 		// its favourite flag.
-		db.execSQL(rawQuery, new Object[] { str_namedelete });
+		db.execSQL(rawQuery, new Object[] { imageToDelete });
 		db.close();
 		// Reruns the whole setup with an empty Bundle so the list is queried again without the
 		// cleared row.

@@ -42,19 +42,19 @@ public class HealthyJuice_Activity extends Activity {
 		SQLiteDatabase db = dbhelper.getWritableDatabase();
 		Cursor cur_juice = db.rawQuery("select srno,name from juice order by srno", null);
 		ArrayList<CharSequence> listname = new ArrayList<CharSequence>();
-		ArrayList<Integer> listFlag = new ArrayList<Integer>();
+		ArrayList<Integer> listpicture = new ArrayList<Integer>();
 		final ArrayList<Integer> listno = new ArrayList<Integer>();
 		while (cur_juice.moveToNext()) {
 			int no = cur_juice.getInt(0);
 			listno.add(no);
 			listname.add(Html.fromHtml(cur_juice.getString(1)));
 			// The picture is "j" and the number in two digits; 0 when no drawable has that name.
-			listFlag.add(getResources().getIdentifier("j" + String.format("%02d", no),
+			listpicture.add(getResources().getIdentifier("j" + String.format("%02d", no),
 					"drawable", getPackageName()));
 		}
 		cur_juice.close();
 		db.close();
-		listview.setAdapter(new ListviewAdapter(this, listname, listFlag));
+		listview.setAdapter(new ListviewAdapter(this, listname, listpicture));
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -36,13 +36,13 @@ public class NoteList_Activity extends Activity implements DialogInterface.OnCli
 	TextView tv_contain,tv_name;
 	ImageButton img_btn_note,img_btn_alljuice,img_btn_facebook;
 	String imageToDelete,noteName,noteTitle,noteImage;
-	int flagIndex, no;
+	int juiceNo, no;
 	ImageView imagejuice, im;
 	ListviewAdapter mAdapter;
 	Typeface typeface;
 	List listname,listimage,list_imagename;
-	private ArrayList<Integer> listFlag;
-	private ArrayList<String> listCountry,listimgname;
+	private ArrayList<Integer> listpicture;
+	private ArrayList<String> listrowname,listimgname;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -84,31 +84,31 @@ public class NoteList_Activity extends Activity implements DialogInterface.OnCli
 				System.out.println(noteImage);
 			} while (cur_Note.moveToNext());
 		}
-		listCountry = new ArrayList<String>();
-		listCountry.addAll(listname);
+		listrowname = new ArrayList<String>();
+		listrowname.addAll(listname);
 		System.out.println("size of List " + listname.size());
 		for (int i = 0; i < listname.size(); i++) {
 			
 			}
-		listFlag = new ArrayList<Integer>();
+		listpicture = new ArrayList<Integer>();
 		listimgname = new ArrayList<String>();
 		listimgname.addAll(listimage);
 		System.out.println("size of img " + listimage.size());
 		for (int j = 0; j < listimage.size(); j++) {
 			System.out.println("img name abcd"+listimgname.get(j));
 			// image names carry a one-letter prefix before the juice number
-			String faltin = listimgname.get(j).substring(1);
-			Log.d("asdfsdfs", faltin);
+			String digits = listimgname.get(j).substring(1);
+			Log.d("asdfsdfs", digits);
 			// Throws NumberFormatException if the text after the first character is not a number.
-			flagIndex =  Integer.parseInt(faltin);
+			juiceNo =  Integer.parseInt(digits);
 			// The drawable name is zero-padded to two digits. A remainder of "7" gives "j07", and
 			// "12" gives "j12". getIdentifier returns 0 when no drawable has that name.
-			int flgId = getResources().getIdentifier(
-					"j" + String.format("%02d", flagIndex), "drawable",
+			int icon = getResources().getIdentifier(
+					"j" + String.format("%02d", juiceNo), "drawable",
 					getPackageName());
-			listFlag.add(flgId);
+			listpicture.add(icon);
 		}
-		mAdapter = new ListviewAdapter(this, listCountry, listFlag);
+		mAdapter = new ListviewAdapter(this, listrowname, listpicture);
 		listview.setAdapter(mAdapter);
 		listview.setEmptyView(findViewById(R.id.emptyText));
 		TextView tv = (TextView) findViewById(R.id.emptyText);
@@ -119,16 +119,16 @@ public class NoteList_Activity extends Activity implements DialogInterface.OnCli
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Intent i = new Intent(NoteList_Activity.this, ViewJuice_Activity.class);
 				// The position indexes listimgname, which lines up with the displayed rows. The
 				// number is stored minus one, so juice 12 is stored as 11.
-				String g1 = listimgname.get(arg2).substring(1);
-				Log.d("ABCD",g1);
-				int p1 = Integer.parseInt(g1);
-				GlobalVariable.setImgno(p1 - 1);
-				System.out.println(listimage.get(arg2));
+				String digits = listimgname.get(position).substring(1);
+				Log.d("ABCD",digits);
+				int number = Integer.parseInt(digits);
+				GlobalVariable.setImgno(number - 1);
+				System.out.println(listimage.get(position));
 				finish();
 				startActivity(i);
 			}
@@ -137,12 +137,12 @@ public class NoteList_Activity extends Activity implements DialogInterface.OnCli
 		listview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
 			@Override
-			public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public boolean onItemLongClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				// Remembered for the dialog's OK handler. The long press is consumed, so it does not
 				// also count as a tap on the row.
-				imageToDelete = "" + listimage.get(arg2);
-				alertbox("" + listname.get(arg2), "Are you sure to Remove from Favourite List ?");
+				imageToDelete = "" + listimage.get(position);
+				alertbox("" + listname.get(position), "Are you sure to Remove from Favourite List ?");
 				return true;
 			}
 
@@ -218,7 +218,7 @@ public class NoteList_Activity extends Activity implements DialogInterface.OnCli
 	
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Clears the note flag on every row with the remembered image. onCreate is then rerun to
 		// query again and rebuild the list.
 		DataBaseHelper dbhelper = new DataBaseHelper(getApplicationContext());
