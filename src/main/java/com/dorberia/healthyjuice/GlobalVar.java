@@ -79,8 +79,8 @@ public class GlobalVar extends Application {
         return ImgPath_FOR_Editing;
     }
 
-    public static void setImgPath_FOR_Editing(String imgPat_Editing) {
-        ImgPath_FOR_Editing = imgPat_Editing;
+    public static void setImgPath_FOR_Editing(String imgPath_FOR_Editing) {
+        ImgPath_FOR_Editing = imgPath_FOR_Editing;
     }
 
     public static Uri getImagePathURI() {

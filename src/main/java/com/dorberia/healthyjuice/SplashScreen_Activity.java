@@ -20,15 +20,15 @@ public class SplashScreen_Activity extends Activity {
 		setContentView(R.layout.activity_splash);
 		
 		// /////////////////////creating database////////////////////
-		DataBaseHelper db = new DataBaseHelper(getApplicationContext());
+		DataBaseHelper dbhelper = new DataBaseHelper(getApplicationContext());
 		try {
-			db.createDatabase();
+			dbhelper.createDatabase();
 		} catch (IOException e1) {
 			throw new Error("Unable to create database");
 		}
 
 		try {
-			db.openDatabase();
+			dbhelper.openDatabase();
 		} catch (SQLException sqle) {
 			throw sqle;
 		}

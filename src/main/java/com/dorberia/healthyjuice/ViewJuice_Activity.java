@@ -216,8 +216,8 @@ WebView webcontain;
          WindowManager w = getWindowManager(); 
          Display d = w.getDefaultDisplay(); 
          int width=d.getWidth(); 
-         int heigh=d.getHeight();
-         if(heigh>900)
+         int height=d.getHeight();
+         if(height>900)
          {
          }
        
@@ -244,20 +244,20 @@ WebView webcontain;
     		 
     		 
     		int description = cur_Juice.getColumnIndex("Description");
-    		int peptime = cur_Juice.getColumnIndex("preptime");
+    		int preptime = cur_Juice.getColumnIndex("preptime");
     		int totaltime = cur_Juice.getColumnIndex("totaltime");
     		int serve = cur_Juice.getColumnIndex("serve");
-    		int ingrediance = cur_Juice.getColumnIndex("ingredients");
+    		int ingredients = cur_Juice.getColumnIndex("ingredients");
     		int direction = cur_Juice.getColumnIndex("directions");
     		int servingsize = cur_Juice.getColumnIndex("servingsize");
 
     		str_name = cur_Juice.getString(name).toString();
     		str_Description = cur_Juice.getString(description).toString();
-    		str_preptime = cur_Juice.getString(peptime).toString();
+    		str_preptime = cur_Juice.getString(preptime).toString();
     		str_totaltime = cur_Juice.getString(totaltime).toString();
     		str_serve = cur_Juice.getString(serve).toString();
     		str_directions = cur_Juice.getString(direction).toString();
-    		str_ingredients = cur_Juice.getString(ingrediance).toString();
+    		str_ingredients = cur_Juice.getString(ingredients).toString();
     		str_title = cur_Juice.getString(servingsize).toString();
     		System.out.println("str_serve"+str_title);
     		listname.add(android.text.Html.fromHtml(str_name));
@@ -342,7 +342,7 @@ WebView webcontain;
       img_btn_desc.setOnClickListener(new View.OnClickListener() {
 		
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			 img_src();
 				sc.fullScroll(ScrollView.FOCUS_UP);
 			img_btn_desc.setImageResource(R.drawable.des_act);
@@ -534,9 +534,9 @@ WebView webcontain;
 	}
     
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		
-		arg0.dismiss();
+		dialog.dismiss();
 	}
     
 	/**
@@ -709,18 +709,18 @@ WebView webcontain;
 		
 		// Custom layout for the Facebook post dialog
 		final AlertDialog.Builder alert = new AlertDialog.Builder(this);
-		LinearLayout lila1= new LinearLayout(this);
-		 lila1.setOrientation(LinearLayout.VERTICAL);
-		lila1.setBackgroundResource(R.drawable.page_bgx);
+		LinearLayout layout= new LinearLayout(this);
+		 layout.setOrientation(LinearLayout.VERTICAL);
+		layout.setBackgroundResource(R.drawable.page_bgx);
 		final EditText input = new EditText(this);	
 		input.setTypeface(typeface);
 		input.setLines(20);
 		final EditText input2 = new EditText(this);		
 		 final ImageView imfb = new ImageView(this);
 		
-		lila1.addView(input);
+		layout.addView(input);
 		
-		alert.setView(lila1);
+		alert.setView(layout);
 		
 		alert.setTitle("Post on facebook");
 		
@@ -729,7 +729,7 @@ WebView webcontain;
 		// Uses the first image name from the query; an empty list throws here.
 		int resId = getResources().getIdentifier(listimgname.get(0).toString(), "drawable", getPackageName());
 		 imfb.setImageResource(resId);
-		 lila1.addView(imfb);
+		 layout.addView(imfb);
 		
 		
 		alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
