@@ -36,7 +36,7 @@ public class FavriouteList_Activity extends Activity implements android.content.
 	ListView listview;
 	List listimage, listname, list_imagename;
 	Typeface typeface;
-	String str_title, str_name, str_image, imageToDelete;
+	String str_name, str_image, imageToDelete;
 	TextView tv_name, tv_contain;
 	ImageButton img_btn_facebook, img_btn_alljuice, img_btn_note;
 	Cursor cur_Fav;
@@ -83,7 +83,6 @@ public class FavriouteList_Activity extends Activity implements android.content.
 			do {
 				int name = cur_Fav.getColumnIndex("name");
 				str_name = cur_Fav.getString(name).toString();
-				str_title = "" + Html.fromHtml(str_name);
 				// listname is a raw List, so it holds the rendered Spanned values while listimage
 				// holds plain strings; both keep cursor order, so positions line up with
 				// listimgname.

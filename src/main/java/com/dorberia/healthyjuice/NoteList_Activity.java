@@ -35,7 +35,7 @@ public class NoteList_Activity extends Activity implements DialogInterface.OnCli
 	ListView listview;
 	TextView tv_contain,tv_name;
 	ImageButton img_btn_note,img_btn_alljuice,img_btn_facebook;
-	String imageToDelete,noteName,noteTitle,noteImage;
+	String imageToDelete,noteName,noteImage;
 	int juiceNo, no;
 	ImageView imagejuice, im;
 	ListviewAdapter mAdapter;
@@ -75,7 +75,6 @@ public class NoteList_Activity extends Activity implements DialogInterface.OnCli
 				
 				int nameColumn = cur_Note.getColumnIndex("name");
 				noteName = cur_Note.getString(nameColumn).toString();
-				noteTitle = ""+Html.fromHtml(noteName);
 				listname.add(Html.fromHtml(noteName));
 				int imageColumn = cur_Note.getColumnIndex("image");
 				noteImage = cur_Note.getString(imageColumn).toString();
